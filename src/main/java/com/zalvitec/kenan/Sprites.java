@@ -761,7 +761,7 @@ public class Sprites extends Cocos2dxActivity {
                 // happens.
                 int isFinishAV = bundle.getInt("isFinishAV");
                 if(isFinishAV == 1){
-
+                    callbackLua("success", luaFunc_showAvCbk);
                 }else if (isFinishAV == 2){
                     // 视频未播放完成，重新播放
                     String filePath = bundle.getString("filePath");
