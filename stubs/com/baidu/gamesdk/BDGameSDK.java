@@ -54,6 +54,12 @@ public class BDGameSDK {
                 .show();
     }
 
+    public static void logout() {
+        Log.i(TAG, "logout");
+        loginUid = null;
+        loginAccessToken = null;
+    }
+
     public static String getLoginUid() {
         return loginUid;
     }

@@ -24,6 +24,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.baidu.gamesdk.BDGameSDKSetting;
@@ -330,19 +331,7 @@ public class Sprites extends Cocos2dxActivity {
         // back included.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 退出游戏
-            BDGameSDK.gameExit(this, new OnGameExitListener() {
-                /**
-                 * SDK认为玩家已经退出游戏，游戏开发者需要在此执行退出游戏相应代码
-                 *
-                 */
-                @Override
-                public void onGameExit() {
-                    // DataEye is notified before System.exit(1), because nothing after exit runs
-                    // in this process.
-                    DCAgent.onKillProcessOrExit();
-                    System.exit(1);
-                }
-            });
+            exitGame();
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -405,6 +394,7 @@ public class Sprites extends Cocos2dxActivity {
      * 账号登出
      */
     public void logout() {
+        BDGameSDK.logout();
     }
 
     public void pay(String content) throws JSONException {
@@ -711,6 +701,19 @@ public class Sprites extends Cocos2dxActivity {
     }
 
     public void exitGame() {
+        BDGameSDK.gameExit(this, new OnGameExitListener() {
+            /**
+             * SDK认为玩家已经退出游戏，游戏开发者需要在此执行退出游戏相应代码
+             *
+             */
+            @Override
+            public void onGameExit() {
+                // DataEye is notified before System.exit(1), because nothing after exit runs
+                // in this process.
+                DCAgent.onKillProcessOrExit();
+                System.exit(1);
+            }
+        });
     }
 
     /**
@@ -730,6 +733,7 @@ public class Sprites extends Cocos2dxActivity {
     }
 
     private void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
 

@@ -3,17 +3,21 @@ package com.zalvitec.kenan;
 import static com.zalvitec.kenan.StartTest.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.zalvitec.channel.ChannelJni;
@@ -33,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpritesTest {
@@ -80,6 +85,30 @@ public class SpritesTest {
     }
 
     @Test
+    public void logoutForgetsTheLogin() {
+        Sprites.SDK_login(3, 4);
+        idle();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertNotNull(BDGameSDK.getLoginUid());
+        Sprites.SDK_logout();
+        idle();
+        assertNull(BDGameSDK.getLoginUid());
+    }
+
+    @Test
+    public void exitAndBackKeyOpenTheExitDialog() {
+        Sprites.SDK_exit();
+        idle();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Exit the game?", shadowOf(exit).getMessage());
+        exit.dismiss();
+        sprites.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AlertDialog back = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(back != exit && back.isShowing());
+        assertEquals("Exit the game?", shadowOf(back).getMessage());
+    }
+
+    @Test
     public void resetHandleIsCalledOnceOnSuccess() {
         Sprites.SDK_login(3, 4);
         BDGameSDK.changeAccountListener.onResponse(-21, "", null);
@@ -98,6 +127,7 @@ public class SpritesTest {
         String order = "{\"orderID\":\"o1\",\"productName\":\"gems\",\"productId\":\"p9\",\"productCost\":\"600\",\"roleId\":\"r1\"}";
         Sprites.SDK_Pay(8, order);
         idle();
+        assertEquals("支付失败：not paid", ShadowToast.getTextOfLatestToast());
         BDGameSDK.paid = true;
         Sprites.SDK_Pay(9, order);
         idle();
