@@ -162,11 +162,13 @@ public class Sprites extends Cocos2dxActivity {
                         Bundle bd = msg.getData();
 
                         try {
-                            // Only JSONException is caught here; a NumberFormatException from the
-                            // price parsing in pay propagates out of handleMessage.
+                            // Content that is not JSON, or a price that is not whole fen, is
+                            // answered as a failed payment.
                             pay(bd.getString("content"));
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
+                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc_PayCbk, "2");
+                            Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc_PayCbk);
                         }
                     }
                     break;
@@ -426,7 +428,8 @@ public class Sprites extends Cocos2dxActivity {
         payOrderInfo.setCooperatorOrderSerial(orderID);
         payOrderInfo.setProductName(productName);
         // productCost must be a whole number of fen written as decimal digits, for example "600".
-        // A value like "6.00", or a missing key, makes Long.parseLong throw NumberFormatException.
+        // A value like "6.00", or a missing key, makes Long.parseLong throw NumberFormatException,
+        // which handleMessage answers as a failed payment.
         long p = Long.parseLong(productCost);
         payOrderInfo.setTotalPriceCent(p); //单位为分
         payOrderInfo.setRatio(1);

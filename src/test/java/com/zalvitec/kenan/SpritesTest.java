@@ -123,7 +123,7 @@ public class SpritesTest {
     }
 
     @Test
-    public void payAnswersByResultAndSkipsContentThatIsNotJson() {
+    public void payAnswersByResultAndFailsContentItCannotRead() {
         String order = "{\"orderID\":\"o1\",\"productName\":\"gems\",\"productId\":\"p9\",\"productCost\":\"600\",\"roleId\":\"r1\"}";
         Sprites.SDK_Pay(8, order);
         idle();
@@ -133,8 +133,12 @@ public class SpritesTest {
         idle();
         Sprites.SDK_Pay(10, "gems");
         idle();
+        Sprites.SDK_Pay(11, order.replace("600", "6.00"));
+        idle();
         assertEquals(List.of("callLuaFunctionWithString 8 2", "releaseLuaFunction 8",
-                "callLuaFunctionWithString 9 1", "releaseLuaFunction 9"), lua());
+                "callLuaFunctionWithString 9 1", "releaseLuaFunction 9",
+                "callLuaFunctionWithString 10 2", "releaseLuaFunction 10",
+                "callLuaFunctionWithString 11 2", "releaseLuaFunction 11"), lua());
         assertTrue(messages("BDGameSDK").get(0).startsWith(
                 "pay serial o1, product gems, price 600 fen, ratio 1, ext r1_p9_2000011, uid "));
     }
