@@ -36,7 +36,6 @@ import com.zalvitec.channel.VideoSurface;
 import com.dataeye.DCAgent;
 
 import java.io.File;
-import java.util.UUID;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -403,7 +402,6 @@ public class Sprites extends Cocos2dxActivity {
         // Throws JSONException before any SDK call if content is not a JSON object. Every other
         // field is read with optString, so a missing key yields an empty string.
         JSONObject json = new JSONObject(content);
-        String string = json.toString();
 
         String userId = json.optString("userId");
         String roleId = json.optString("roleId");
@@ -421,7 +419,6 @@ public class Sprites extends Cocos2dxActivity {
 
         String pay_url = json.optString("pay_url");
         String orderID = json.optString("orderID");
-        UUID uuid = UUID.randomUUID();
 
         PayOrderInfo payOrderInfo = new PayOrderInfo();
         // The orderID supplied by Lua becomes the cooperator order serial for this purchase.
@@ -430,8 +427,7 @@ public class Sprites extends Cocos2dxActivity {
         // productCost must be a whole number of fen written as decimal digits, for example "600".
         // A value like "6.00", or a missing key, makes Long.parseLong throw NumberFormatException,
         // which handleMessage answers as a failed payment.
-        long p = Long.parseLong(productCost);
-        payOrderInfo.setTotalPriceCent(p); //单位为分
+        payOrderInfo.setTotalPriceCent(Long.parseLong(productCost)); //单位为分
         payOrderInfo.setRatio(1);
         // For example, roleId "r1" and productId "p9" give "r1_p9_" followed by the value of
         // SDK_getChannel().
@@ -561,7 +557,6 @@ public class Sprites extends Cocos2dxActivity {
     public static void SDK_setRoleData(String tagType, String content) throws JSONException {
         //{"roleId":"123451231","roleName":"player1","roleLevel":"15","serverId":"120123","serverName":"test","registerTime":"12-12"}
         JSONObject json = new JSONObject(content);
-        String string = json.toString();
 
         _roleID = json.optString("roleId");
         _roleName = json.optString("roleName");
