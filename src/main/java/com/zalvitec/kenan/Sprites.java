@@ -75,7 +75,7 @@ public class Sprites extends Cocos2dxActivity {
     public static final int CMD_LOGIN = 10;
     public static final int CMD_LOGOUT = 20;
     public static final int CMD_Purchase = 30;
-    public static final int CMD_VsersionUpdate = 40;
+    public static final int CMD_VersionUpdate = 40;
     public static final int CMD_EXIT = 50;
 
     //=========================================//
